@@ -41,13 +41,13 @@ public class NotificationReceiver extends BroadcastReceiver {
         Intent aIntent = null;
 
         // 0. Get package manager
-        PackageManager oM = context.getPackageManager();
+        PackageManager oPackageManager = context.getPackageManager();
 
         // 1. Get package name
         String strPackageName = context.getPackageName();
 
         // 2-1. Get intent for run app
-        aIntent = oM.getLaunchIntentForPackage(strPackageName);
+        aIntent = oPackageManager.getLaunchIntentForPackage(strPackageName);
 
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
         // PendingIntent.
@@ -55,7 +55,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         // 3. Get Large icon
         try {
-            ApplicationInfo appInfo = oM.getApplicationInfo(strPackageName, PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = oPackageManager.getApplicationInfo(strPackageName, PackageManager.GET_META_DATA);
             int resID = appInfo.icon;
             BitmapFactory.decodeResource(context.getResources(), resID);
         }
