@@ -77,7 +77,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             return;
         }
 
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel oChannel = new NotificationChannel("WBT-local", "WBT-local", importance);
             oChannel.enableLights(true);
