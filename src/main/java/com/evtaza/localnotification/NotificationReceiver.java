@@ -56,8 +56,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // 3. Get Large icon
         try {
             ApplicationInfo appInfo = oPackageManager.getApplicationInfo(strPackageName, PackageManager.GET_META_DATA);
-            int resID = appInfo.icon;
-            BitmapFactory.decodeResource(context.getResources(), resID);
+            BitmapFactory.decodeResource(context.getResources(), appInfo.icon);
         }
         catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -78,8 +77,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel oChannel = new NotificationChannel("WBT-local", "WBT-local", importance);
+            NotificationChannel oChannel = new NotificationChannel("WBT-local", "WBT-local", NotificationManager.IMPORTANCE_HIGH);
             oChannel.enableLights(true);
             oChannel.setLightColor(Color.WHITE);
             oChannel.enableVibration(true);
